@@ -12,11 +12,8 @@ import org.slf4j.LoggerFactory;
  */
 @Environment(EnvType.CLIENT)
 public class BorderlessFullscreen implements ModInitializer {
-	/**
-	 * The logger below repeats this literal, so change both together.
-	 */
 	public static final String MOD_ID = "borderless-fullscreen";
-	public static final Logger LOGGER = LoggerFactory.getLogger("borderless-fullscreen");
+	public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
 
 	@Override
 	public void onInitialize() {
